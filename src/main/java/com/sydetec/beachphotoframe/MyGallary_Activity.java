@@ -99,7 +99,7 @@ public class MyGallary_Activity extends Activity {
 			Toast.makeText(this, "Error! No SDCARD Found!",
 					Toast.LENGTH_LONG).show();
 		} else {
-			file = new File("/sdcard/Beach Photo Frame");
+			file = new File(Environment.getExternalStorageDirectory(), "Beach Photo Frame");
 			file.mkdirs();
 		}
 
