@@ -37,6 +37,10 @@ public class AutoSplashActivity extends Activity {
 				try {
 					// Thread will sleep for 2 seconds
 					sleep(2 * 1000);
+					// Back during the wait has already left the app, so nothing opens.
+					if (isFinishing()) {
+						return;
+					}
 
 					Intent i = new Intent(getApplicationContext(),
 							Start_Activity.class);

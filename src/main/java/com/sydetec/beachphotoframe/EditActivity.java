@@ -292,11 +292,10 @@ public class EditActivity extends Activity {
 		File myDir = new File(root + "/Beach Photo Frame");
 		myDir.mkdirs();
 
-		// The millisecond count keeps each save distinct, e.g. "Beach Photo Frame123456789.jpg".
-		String fname = "Beach Photo Frame" + System.currentTimeMillis() + ".jpg";
+		// The millisecond count keeps each save distinct, e.g. "Beach Photo Frame123456789.png".
+		String fname = "Beach Photo Frame" + System.currentTimeMillis() + ".png";
 		File file = new File(myDir, fname);
 
-		Toast.makeText(getApplicationContext(), "image Downloaded", 0).show();
 		if (file.exists()) {
 			file.delete();
 		}
@@ -311,6 +310,7 @@ public class EditActivity extends Activity {
 			// For PNG the quality value 10 is ignored, because the format is lossless.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
 			ostream.close();
+			Toast.makeText(getApplicationContext(), "image Downloaded", 0).show();
 
 			// Turning the cache off releases the captured bitmap so the next capture redraws the
 			// layout.
@@ -318,6 +318,7 @@ public class EditActivity extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "image not saved", 0).show();
 		}
 	}
 
@@ -340,9 +341,8 @@ public class EditActivity extends Activity {
 
 			// Sharing always writes one fixed name, replacing the previously shared image, unlike
 			// saveimg.
-			String fname = "Beach Photo Frame" + ".jpg";
+			String fname = "Beach Photo Frame" + ".png";
 			File file = new File(myDir, fname);
-			String s_filepath = file.getPath();
 
 			if (file.exists()) {
 				file.delete();
@@ -362,20 +362,20 @@ public class EditActivity extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
 			}
 
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_SEND);
 
-			Uri screenshotUri = Uri.parse(s_filepath);
+			Uri screenshotUri = Uri.fromFile(file);
 			intent.setType("image/*");
 			intent.putExtra(Intent.EXTRA_TEXT, "Beach Photo Frame"  + " Create By : "
 					+ Glob.package_name);
 
 			intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-			Intent openInChooser = new Intent(intent);
-			openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+			Intent openInChooser = Intent.createChooser(intent,
 					"Share image using");
 			startActivity(openInChooser);
 

@@ -46,7 +46,7 @@ public class MyGallary_Activity extends Activity {
 	private InterstitialAd interstitial;
 
 	File file;
-	private File[] listFile;
+	private File[] listFile = new File[0];
 	ArrayList<String> imageList = new ArrayList<String>();
 
 	@Override
@@ -103,7 +103,8 @@ public class MyGallary_Activity extends Activity {
 			file.mkdirs();
 		}
 
-		if (file.isDirectory()) {
+		// listFiles is null when the folder is not a directory or cannot be read.
+		if (file != null && file.listFiles() != null) {
 			listFile = file.listFiles();
 
 			// Both arrays are filled in listing order, so index i names the same file in each and
@@ -160,15 +161,14 @@ public class MyGallary_Activity extends Activity {
 				intent.setAction(Intent.ACTION_SEND);
 
 				Uri screenshotUri = Uri
-						.parse(FilePathStrings[imagepostion]);
+						.fromFile(new File(FilePathStrings[imagepostion]));
 				intent.setType("image/*");
 				intent.putExtra(Intent.EXTRA_TEXT, "Cut Paste Photo:"
 						+ Glob.package_name);
 
 				intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-				Intent openInChooser = new Intent(intent);
-				openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+				Intent openInChooser = Intent.createChooser(intent,
 						"Share image using");
 				startActivity(openInChooser);
 
@@ -187,8 +187,7 @@ public class MyGallary_Activity extends Activity {
 				Button byes = (Button) dia.findViewById(R.id.byes);
 				Button bno = (Button) dia.findViewById(R.id.bno);
 
-				// Deletes the previewed file and leaves for Start_Activity. This gallery is not
-				// refreshed in place.
+				// Deletes the previewed file and leaves for Start_Activity, closing this gallery.
 				byes.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						Intent i = new Intent(getApplicationContext(),
@@ -197,7 +196,9 @@ public class MyGallary_Activity extends Activity {
 								FilePathStrings[imagepostion]);
 						file.delete();
 
+						dia.dismiss();
 						startActivity(i);
+						finish();
 
 						// let the media scanner drop the deleted file
 					    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -268,8 +269,8 @@ public class MyGallary_Activity extends Activity {
 
 	}
 
-	private String[] FilePathStrings;
-	private String[] FileNameStrings;
+	private String[] FilePathStrings = new String[0];
+	private String[] FileNameStrings = new String[0];
 
 	private class Mywork extends AsyncTask<Void, Void, Void>
 

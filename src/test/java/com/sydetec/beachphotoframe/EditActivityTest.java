@@ -142,17 +142,28 @@ public class EditActivityTest {
 		assertEquals(2, saved.length);
 		assertEquals(editor.findViewById(R.id.savelayout123).getWidth(),
 				BitmapFactory.decodeFile(saved[1].getPath()).getWidth());
+		assertEquals("image Downloaded", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void saveIntoFileNamedLikeFolderReportsNoSuccess() throws Exception {
+		new File(Environment.getExternalStorageDirectory(), "Beach Photo Frame").createNewFile();
+		editor.findViewById(R.id.bsave).performClick();
+
+		assertNotEquals("image Downloaded", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void shareWritesFixedFileAndSendsIt() {
 		editor.findViewById(R.id.bshare).performClick();
 
-		File shared = new File(Environment.getExternalStorageDirectory(), "Beach Photo Frame/Beach Photo Frame.jpg");
+		File shared = new File(Environment.getExternalStorageDirectory(), "Beach Photo Frame/Beach Photo Frame.png");
 		assertNotNull(BitmapFactory.decodeFile(shared.getPath()));
-		Intent send = shadowOf(editor).getNextStartedActivity();
+		Intent chooser = shadowOf(editor).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.parse(shared.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test

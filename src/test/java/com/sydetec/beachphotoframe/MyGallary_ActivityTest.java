@@ -79,9 +79,11 @@ public class MyGallary_ActivityTest {
 		openOnTwoImages();
 		gallery.findViewById(R.id.btnshare).performClick();
 
-		Intent send = shadowOf(gallery).getNextStartedActivity();
+		Intent chooser = shadowOf(gallery).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.parse(previewed().getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(previewed()), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
@@ -115,11 +117,21 @@ public class MyGallary_ActivityTest {
 		}
 	}
 
+	/** An empty folder, a file in the folder's place, and unmounted storage all list nothing. */
 	@Test
-	public void emptyFolderShowsPlaceholderWithoutBottomBar() {
-		gallery = Robolectric.setupActivity(MyGallary_Activity.class);
+	public void unlistableFolderShowsPlaceholderWithoutBottomBar() throws Exception {
+		for (int step = 0; step < 3; step++) {
+			if (step == 1) {
+				folder.delete();
+				folder.createNewFile();
+			} else if (step == 2) {
+				ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+			}
+			gallery = Robolectric.setupActivity(MyGallary_Activity.class);
+			Screens.idle();
 
-		assertEquals(View.VISIBLE, gallery.findViewById(R.id.noimageavalible).getVisibility());
-		assertEquals(View.GONE, gallery.findViewById(R.id.bottumbar).getVisibility());
+			assertEquals(View.VISIBLE, gallery.findViewById(R.id.noimageavalible).getVisibility());
+			assertEquals(View.GONE, gallery.findViewById(R.id.bottumbar).getVisibility());
+		}
 	}
 }
