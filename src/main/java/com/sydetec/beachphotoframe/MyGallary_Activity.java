@@ -104,8 +104,9 @@ public class MyGallary_Activity extends Activity {
 		}
 
 		// listFiles is null when the folder is not a directory or cannot be read.
-		if (file != null && file.listFiles() != null) {
-			listFile = file.listFiles();
+		File[] listed = file == null ? null : file.listFiles();
+		if (listed != null) {
+			listFile = listed;
 
 			// Both arrays are filled in listing order, so index i names the same file in each and
 			// in the gallery adapter.
