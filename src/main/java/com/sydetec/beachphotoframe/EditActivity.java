@@ -310,7 +310,7 @@ public class EditActivity extends Activity {
 			// For PNG the quality value 10 is ignored, because the format is lossless.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
 			ostream.close();
-			Toast.makeText(getApplicationContext(), "image Downloaded", 0).show();
+			Toast.makeText(getApplicationContext(), "image Downloaded", Toast.LENGTH_SHORT).show();
 
 			// Turning the cache off releases the captured bitmap so the next capture redraws the
 			// layout.
@@ -318,7 +318,7 @@ public class EditActivity extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "image not saved", 0).show();
+			Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -440,14 +440,14 @@ public class EditActivity extends Activity {
 					// way.
 					if (editAddText.getText().toString().equals("")) {
 
-						Toast.makeText(EditActivity.this, "Add Text", 0)
+						Toast.makeText(EditActivity.this, "Add Text", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						AddText(editAddText.getText().toString(), pos);
 
 					}
-					// 8 is View.GONE, so a hidden sorter is revealed once the dialog is used.
-					if (photosorter.getVisibility() == 8) {
+					// A hidden sorter is revealed once the dialog is used.
+					if (photosorter.getVisibility() == View.GONE) {
 						photosorter.setVisibility(View.VISIBLE);
 					}
 					dia.cancel();

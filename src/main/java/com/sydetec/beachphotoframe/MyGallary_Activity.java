@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -290,7 +291,7 @@ public class MyGallary_Activity extends Activity {
 		 * Exceptions are swallowed here, which leaves adapter unset. onPostExecute still runs and
 		 * passes it to setAdapter.
 		 */
-		@TargetApi(10)
+		@TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
 		@Override
 		protected Void doInBackground(Void... params) {
 
