@@ -147,9 +147,9 @@ public class EditActivity extends Activity {
 
 		}
 
-		window_out = (Animation) AnimationUtils.loadAnimation(EditActivity.this,
+		window_out = AnimationUtils.loadAnimation(EditActivity.this,
 				R.anim.window_out);
-		window_in = (Animation) AnimationUtils.loadAnimation(EditActivity.this,
+		window_in = AnimationUtils.loadAnimation(EditActivity.this,
 				R.anim.window_in);
 
 		btext.setOnClickListener(new View.OnClickListener() {
@@ -196,8 +196,7 @@ public class EditActivity extends Activity {
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 
-				int progressB = progress;
-				view.setBrightProgress(progressB);
+				view.setBrightProgress(progress);
 
 			}
 		});

@@ -204,9 +204,7 @@ public class MyGallary_Activity extends Activity {
 
 						// let the media scanner drop the deleted file
 					    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					    File file123 = new File(FilePathStrings[imagepostion]);
-					    Uri contentUri = Uri.fromFile(file123);
-					    mediaScanIntent.setData(contentUri);
+					    mediaScanIntent.setData(Uri.fromFile(file));
 					    getApplicationContext().sendBroadcast(mediaScanIntent);
 
 					}
