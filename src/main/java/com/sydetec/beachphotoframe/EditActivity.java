@@ -178,7 +178,7 @@ public class EditActivity extends Activity {
 		btextremove.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				photosorter.removeImages1();
+				photosorter.removeImages();
 			}
 		});
 
@@ -463,10 +463,10 @@ public class EditActivity extends Activity {
 	 * Renders srt into a bitmap sized to the text, in the chosen font and colour, and hands it to
 	 * the photo sorter as a drawable.
 	 */
-	public void AddText(String srt, int pos2) {
+	public void AddText(String srt, int pos) {
 
 		try {
-			Typeface typ = Typeface.createFromAsset(getAssets(), font[pos2]);
+			Typeface typ = Typeface.createFromAsset(getAssets(), font[pos]);
 
 			Paint paint = new Paint();
 			paint.setTextSize(100);

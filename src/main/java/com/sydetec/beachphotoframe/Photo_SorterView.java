@@ -31,7 +31,7 @@ public class Photo_SorterView extends View {
 		invalidate();
 	}
 
-	public void removeImages1() {
+	public void removeImages() {
 		images.clear();
 		invalidate();
 	}
